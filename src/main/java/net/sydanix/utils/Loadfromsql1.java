@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import net.sydanix.jms_public_xhs.R;
+
 // 列表底部“加载更多”：取比本地最旧一条更旧的新闻存入本地表，显示在列表下方
 public class Loadfromsql1 extends Topfresh1 {
 	private Button foot_loadmore;
@@ -30,7 +32,7 @@ public class Loadfromsql1 extends Topfresh1 {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		foot_loadmore.setVisibility(View.GONE);
-		foot_text.setText("正在加载…");
+		foot_text.setText(R.string.loading);
 		foot_text.setVisibility(View.VISIBLE);
 	}
 

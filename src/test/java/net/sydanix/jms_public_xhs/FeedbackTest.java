@@ -1,8 +1,10 @@
 package net.sydanix.jms_public_xhs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +27,6 @@ public class FeedbackTest extends Base {
 		((EditText) sendws.findViewById(R.id.sjh)).setText(sjh);
 		((EditText) sendws.findViewById(R.id.edit1)).setText(text);
 		sendws.findViewById(R.id.tj).performClick();
-		idle();
 	}
 
 	private static String text(Sendws sendws, int id) {
@@ -34,7 +35,11 @@ public class FeedbackTest extends Base {
 
 	@Test
 	public void feedbackReachesTheServerAndTheNumberIsKept() throws Exception {
-		send(sendws(), "13912345678", "路灯不亮");
+		Sendws sendws = sendws();
+		send(sendws, "13912345678", "路灯不亮");
+		assertEquals(View.VISIBLE, sendws.findViewById(R.id.fkpro).getVisibility());
+		assertFalse(sendws.findViewById(R.id.tj).isEnabled() || sendws.findViewById(R.id.fh).isEnabled());
+		idle();
 		assertEquals("反馈已提交，谢谢", ShadowToast.getTextOfLatestToast());
 		assertTrue(Files.readAllLines(feedback.toPath()).stream().anyMatch(
 				l -> l.matches("13912345678\t.*\t1104\t第二十届冰雪节开幕\t1\t路灯不亮")));
@@ -51,6 +56,7 @@ public class FeedbackTest extends Base {
 		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 		offline();
 		send(sendws, "13912345678", "路灯不亮");
+		idle();
 		assertEquals("反馈提交失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 		assertEquals("路灯不亮", text(sendws, R.id.edit1));
 		assertTrue(sendws.findViewById(R.id.tj).isEnabled());

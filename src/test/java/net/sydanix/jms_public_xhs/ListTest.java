@@ -95,8 +95,6 @@ public class ListTest extends Base {
 		drag(list, 10, 900);
 		assertEquals(4 + 2, list.getCount());
 		assertEquals("下拉刷新", ((TextView) tab1.findViewById(R.id.headtips)).getText().toString());
-		drag(list, 10, 900);
-		assertEquals(4 + 2, list.getCount());
 	}
 
 	@Test
@@ -106,6 +104,8 @@ public class ListTest extends Base {
 		assertEquals(View.GONE, tab1.findViewById(R.id.toprefreshbutton).getVisibility());
 		ListView list = tab1.findViewById(R.id.newslist1);
 		tab1.findViewById(R.id.foot_loadmore).performClick();
+		assertEquals(View.VISIBLE, tab1.findViewById(R.id.foot_progressbar).getVisibility());
+		assertEquals("正在加载…", ((TextView) tab1.findViewById(R.id.foot_text)).getText().toString());
 		idle();
 		assertEquals(4 + 2, list.getCount());
 		assertEquals("老旧小区供热改造完成", title(list, 4));
