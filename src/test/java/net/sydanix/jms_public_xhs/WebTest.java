@@ -2,15 +2,17 @@ package net.sydanix.jms_public_xhs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 public class WebTest extends Base {
@@ -48,12 +50,23 @@ public class WebTest extends Base {
 	}
 
 	@Test
-	public void withoutNetworkThePageShowsErrorAndRetry() throws Exception {
+	public void withoutNetworkThePageShowsErrorAndRetryThenHomeFinishes() throws Exception {
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo network = cm.getActiveNetworkInfo();
 		offline();
-		goweb page = click(click(main(), R.id.menu_tab2), R.id.but3);
-		assertEquals(View.VISIBLE, page.findViewById(R.id.content).getVisibility());
-		assertEquals(View.VISIBLE, page.findViewById(R.id.refresh).getVisibility());
-		assertEquals(View.GONE, page.findViewById(R.id.contentfresh).getVisibility());
-		assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+		Tab3 tab3 = click(main(), R.id.menu_tab3);
+		assertEquals(View.VISIBLE, tab3.findViewById(R.id.content).getVisibility());
+		assertEquals(View.VISIBLE, tab3.findViewById(R.id.refresh).getVisibility());
+		assertEquals(View.GONE, tab3.findViewById(R.id.contentfresh).getVisibility());
+		WebView web = tab3.findViewById(R.id.webview);
+		assertEquals("http://www.jms.gov.cn/online/hdjl/msgList.do?siteid=0001", web.getUrl());
+		// The network is back: a retry that loads the page clears the error.
+		shadowOf(cm).setActiveNetworkInfo(network);
+		tab3.findViewById(R.id.refresh).performClick();
+		shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+		assertEquals(View.GONE, tab3.findViewById(R.id.content).getVisibility());
+		assertEquals(View.GONE, tab3.findViewById(R.id.refresh).getVisibility());
+		tab3.findViewById(R.id.home).performClick();
+		assertTrue(tab3.isFinishing());
 	}
 }
