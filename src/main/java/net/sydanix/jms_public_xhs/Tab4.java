@@ -62,7 +62,7 @@ public class Tab4 extends Activity {
 		});
 		//加入ListView的Footer,为增加按钮，进度项，提示文字项
 		View footView=getLayoutInflater().inflate(R.layout.foot, null);
-		list1.addFooterView(footView);
+		list1.addFooterView(footView, null, false);
 		foot_loadmore=(Button) this.findViewById(R.id.foot_loadmore);
 		foot_text=(TextView) this.findViewById(R.id.foot_text);
 		foot_progressbar=(ProgressBar) this.findViewById(R.id.foot_progressbar);
@@ -119,6 +119,13 @@ public class Tab4 extends Activity {
 			}
 		});
 	}
+
+	// 关闭列表游标
+	@Override
+	protected void onDestroy() {
+		cursor1.close();
+		super.onDestroy();
+	}
 	// 下拉列表的监听事件，当有点击时候，有什么动作
 	class newsclick implements OnItemClickListener {
 		@Override
@@ -160,6 +167,7 @@ public class Tab4 extends Activity {
 			if (dbh != null) {
 				dbh.close();;
 				sq.close();
+				cursor.close();
 			}
 		}
 	}

@@ -84,10 +84,10 @@ public class Tab6 extends Activity {
 		// One footer view is shared by all four lists, so the single load-more button is
 		// re-pointed at the selected tab's list, cursor and adapter on every tab switch.
 		View footView = getLayoutInflater().inflate(R.layout.foot, null);
-		list1.addFooterView(footView);
-		list2.addFooterView(footView);
-		list3.addFooterView(footView);
-		list4.addFooterView(footView);
+		list1.addFooterView(footView, null, false);
+		list2.addFooterView(footView, null, false);
+		list3.addFooterView(footView, null, false);
+		list4.addFooterView(footView, null, false);
 		foot_loadmore = (Button) findViewById(R.id.foot_loadmore);
 		foot_text = (TextView) findViewById(R.id.foot_text);
 		foot_progressbar = (ProgressBar) findViewById(R.id.foot_progressbar);
@@ -177,6 +177,19 @@ public class Tab6 extends Activity {
 				topfresh.execute();
 			}
 		});
+	}
+
+	/**
+	 * Closes the list cursors; tabs 2 to 4 have one only once they have been selected.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (Cursor cursor : new Cursor[] { cursor1, cursor2, cursor3, cursor4 }) {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -460,6 +473,7 @@ public class Tab6 extends Activity {
 			if (dbh != null) {
 				dbh.close();
 				db.close();
+				cursor.close();
 			}
 		}
 	}

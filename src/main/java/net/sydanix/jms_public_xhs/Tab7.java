@@ -105,10 +105,10 @@ public class Tab7 extends Activity {
 			// A single footer view is added to all four lists, so foot_loadmore has one listener
 			// at a time, which always belongs to the visible tab.
 			View footView = getLayoutInflater().inflate(R.layout.foot, null);
-			list1.addFooterView(footView);
-			list2.addFooterView(footView);
-			list3.addFooterView(footView);
-			list4.addFooterView(footView);
+			list1.addFooterView(footView, null, false);
+			list2.addFooterView(footView, null, false);
+			list3.addFooterView(footView, null, false);
+			list4.addFooterView(footView, null, false);
 			foot_loadmore = (Button) findViewById(R.id.foot_loadmore);
 			foot_text = (TextView) findViewById(R.id.foot_text);
 			foot_progressbar = (ProgressBar) findViewById(R.id.foot_progressbar);
@@ -185,6 +185,19 @@ public class Tab7 extends Activity {
 					topfresh.execute();
 				}
 			});
+		}
+
+		/**
+		 * Closes the list cursors; tabs 2 to 4 have one only once they have been selected.
+		 */
+		@Override
+		protected void onDestroy() {
+			for (Cursor cursor : new Cursor[] { cursor1, cursor2, cursor3, cursor4 }) {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			super.onDestroy();
 		}
 
 
@@ -480,6 +493,7 @@ public class Tab7 extends Activity {
 				if(dbh1!=null){
 					dbh1.close();
 					sqldb1.close();
+					cursor.close();
 				}
 			}
 		}

@@ -77,7 +77,7 @@ public class Tab8 extends Activity{
 		View footView = getLayoutInflater().inflate(R.layout.foot, null);
 		// The footer is added before setAdapter below, because older Android versions reject
 		// addFooterView once an adapter is set.
-		list1.addFooterView(footView);
+		list1.addFooterView(footView, null, false);
 		foot_loadmore = (Button) findViewById(R.id.foot_loadmore);
 		foot_text = (TextView) findViewById(R.id.foot_text);
 		foot_progressbar = (ProgressBar) findViewById(R.id.foot_progressbar);
@@ -146,6 +146,13 @@ public class Tab8 extends Activity{
 			}
 		});
 		
+	}
+
+	//关闭列表游标
+	@Override
+	protected void onDestroy() {
+		cursor1.close();
+		super.onDestroy();
 	}
 	
 	
@@ -224,7 +231,8 @@ public class Tab8 extends Activity{
 		 	if(dbh!=null)
 				{
 				dbh.close();
-				sq.close();}
+				sq.close();
+				cursor.close();}
         }
 
 	};

@@ -1,8 +1,11 @@
 package net.sydanix.jms_public_xhs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,8 @@ import net.sydanix.utils.MyListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class ListTest extends Base {
 	/** Stores rows of Tab1's column 11, as an earlier visit would have. */
@@ -39,6 +44,14 @@ public class ListTest extends Base {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, to, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, to, 0));
 		idle();
+	}
+
+	/** A finger's tap at y on the list, held until the click would have run. */
+	private static void tap(ListView list, int y) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test
@@ -115,6 +128,9 @@ public class ListTest extends Base {
 		assertEquals(View.VISIBLE, text.getVisibility());
 		assertEquals("没有更多新闻了", text.getText().toString());
 		assertEquals(View.GONE, tab1.findViewById(R.id.foot_loadmore).getVisibility());
+		View foot = (View) text.getParent();
+		tap(list, foot.getTop() + foot.getHeight() / 2);
+		assertNull(shadowOf(tab1).getNextStartedActivity());
 	}
 
 	@Test
