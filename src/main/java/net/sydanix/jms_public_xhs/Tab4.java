@@ -129,11 +129,11 @@ public class Tab4 extends Activity {
 	// 下拉列表的监听事件，当有点击时候，有什么动作
 	class newsclick implements OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			//获得新闻标题
-			TextView c = (TextView) arg1.findViewById(R.id.username);
-			String newstitle = c.getText().toString();
+			TextView newstextview = (TextView) view.findViewById(R.id.username);
+			String newstitle = newstextview.getText().toString();
 			//通过传递过来的 新闻标题，读取子新闻的内容和其他信息
 			DataBaseHelper dbh = new DataBaseHelper(Tab4.this, database, null, 1);
 			SQLiteDatabase sq = dbh.getReadableDatabase();
@@ -165,7 +165,7 @@ public class Tab4 extends Activity {
 			}
 			// 关闭数据库连接
 			if (dbh != null) {
-				dbh.close();;
+				dbh.close();
 				sq.close();
 				cursor.close();
 			}
