@@ -478,8 +478,8 @@ public class Tab7 extends Activity {
 				if(!cursor.isAfterLast()){
 				String news_id =cursor.getString(cursor.getColumnIndex("newsid"));
 				intent.putExtra("newsid", news_id);
-				String title_id = cursor.getString(cursor.getColumnIndex("newstitle"));
-				intent.putExtra("newstitle", title_id);
+				String news_title = cursor.getString(cursor.getColumnIndex("newstitle"));
+				intent.putExtra("newstitle", news_title);
 	        	String news_time = cursor.getString(cursor.getColumnIndex("newstime"));
 	        	intent.putExtra("newstime", news_time);
 	        	String news_type = cursor.getString(cursor.getColumnIndex("newstype"));
